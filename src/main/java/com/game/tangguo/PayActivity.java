@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import mm.purchasesdk.Purchase;
 import purchase.purchase_2;
 
 public class PayActivity extends Activity implements View.OnClickListener {
@@ -39,6 +40,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
 	private boolean isNextTrue = false;
 	private Context context;
+	private Purchase mPurchase;
+	private IAPListener mListener;
 
 	public PayActivity() {
 		m_payment = new Payment();
@@ -69,6 +72,12 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		
 		
 		boolean isMMapp = MyShared.getShared(Director.getInstance().getContext()).isMMPayType();
+		if (isMMapp) {
+			mPurchase = Purchase.getInstance();
+			mPurchase.setAppInfo(APPID, APPKEY);
+			mListener = new IAPListener(this, new IAPHandler(this));
+			mPurchase.init(this, mListener);
+		}
 
 		if(iActivityType == 998){ 
 			finish();
@@ -79,6 +88,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
 			} else if (iActivityType == -3) {
 				mPaycode = PayCodeList[4];
 			}
+			nativeOrder();
+			nativeClose();
 		} else {
 			switch (iActivityType) {
 			case 0:// 神秘礼物
@@ -148,7 +159,10 @@ public class PayActivity extends Activity implements View.OnClickListener {
 				if (fs[i].getInt(null) == v.getId()) {
 					if (fs[i].getName().indexOf("confirm") > 0) {
 						PayCodexx = mPaycode;
-						m_payment.order(PayCodexx);
+						if (mListener != null)
+							mPurchase.order(this, PayCodexx, mListener);
+						else
+							m_payment.order(PayCodexx);
 						try {
 							System.out.println("我去年买了个表1");
 						} catch (Exception e) {

@@ -1,0 +1,5 @@
+package com.game.tangguo;
+
+public interface ActivityState {
+	void act_resume();
+}
