@@ -13,7 +13,7 @@ public class Action {
 	}
 
 	protected float duration;
-	protected Action[] held = new Action[0];
+	protected Action[] held;
 	private Callback callback;
 
 	protected Action(float duration, Action... held) {
