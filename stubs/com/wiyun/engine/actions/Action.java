@@ -44,15 +44,15 @@ public class Action {
 		main.postDelayed(new Runnable() {
 			public void run() {
 				if (callback != null)
-					callback.onStart(hashCode());
+					callback.onStart(Action.this.hashCode());
 			}
 		}, (long) (delay * 1000));
 		if (stops())
 			main.postDelayed(new Runnable() {
 				public void run() {
 					if (callback != null) {
-						callback.onUpdate(hashCode(), 1f);
-						callback.onStop(hashCode());
+						callback.onUpdate(Action.this.hashCode(), 1f);
+						callback.onStop(Action.this.hashCode());
 					}
 				}
 			}, (long) ((delay + duration) * 1000));
