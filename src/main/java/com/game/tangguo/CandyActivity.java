@@ -92,6 +92,11 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(cheackReHeartTimer != null)
+		{
+			cheackReHeartTimer.cancel();
+			cheackReHeartTimer = null;
+		}
 		Director.getInstance().end();
 	}
 
@@ -258,8 +263,8 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	
 	/**
 	 * While the life total is under 5, a check runs every 300000 ms (5 minutes): it calls
-	 * setLifeTotal(1), refreshes the stage counter if a stage is showing, and checks again. Each
-	 * call creates a new Timer, so calling this more than once runs several chains side by side.
+	 * setLifeTotal(1), refreshes the stage counter if a stage is showing, and checks again. The
+	 * checks share one Timer, and onDestroy cancels it.
 	 */
 	public void CheackHeart()
 	{
@@ -276,7 +281,8 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 			    	 CandyActivity.this.CheackHeart();
 			     }     
 			};   
-			cheackReHeartTimer = new Timer();
+			if(cheackReHeartTimer == null)
+				cheackReHeartTimer = new Timer();
 			// The task is scheduled once, and the repeat comes from the CheackHeart call inside
 			// it.
 			cheackReHeartTimer.schedule(task, 300000);

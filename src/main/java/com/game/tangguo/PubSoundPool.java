@@ -81,6 +81,8 @@ public class PubSoundPool {
 			try
 			{
 				stop();
+				if(mp != null)
+					mp.release();
 				mp  = MediaPlayer.create(ac, id);
 				ii_current_backmusic = id;
 				mp.setLooping(true);

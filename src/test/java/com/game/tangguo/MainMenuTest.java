@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Node;
@@ -14,6 +15,10 @@ import com.wiyun.engine.utils.PrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class MainMenuTest extends GameRun {
 	@Test
@@ -37,6 +42,7 @@ public class MainMenuTest extends GameRun {
 		GameMain main = (GameMain) layer();
 		tap(main.rSetting);
 		assertTrue(main.isDialog);
+		MediaPlayer first = PubSoundPool.mp;
 		tap(main.sMusic.getWorldRect());
 		assertFalse(PrefUtil.getBoolPref("music", true));
 		assertFalse(PubSoundPool._music);
@@ -45,6 +51,7 @@ public class MainMenuTest extends GameRun {
 		tap(main.sMusic.getWorldRect());
 		assertTrue(PubSoundPool._music);
 		assertTrue(PubSoundPool.mp.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals("willres/drawable/button_music.png", image(main.sMusic));
 
 		tap(main.sVol.getWorldRect());
@@ -88,5 +95,21 @@ public class MainMenuTest extends GameRun {
 		controller.restart().resume();
 		assertTrue(PubSoundPool.mp.isPlaying());
 		assertTrue(resumed[0] > 0);
+	}
+
+	@Test
+	public void destroyEndsTheHeartTimer() throws Exception {
+		shared.setLifeTotal(-3);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		act.CheackHeart();
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(t -> !t.getName().startsWith("Timer"));
+		assertEquals(1, timers.size());
+		controller.pause().stop().destroy();
+		for (Thread t : timers) {
+			t.join(2000);
+			assertFalse(t.isAlive());
+		}
 	}
 }
