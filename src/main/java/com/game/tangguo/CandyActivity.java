@@ -30,7 +30,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
         System.loadLibrary("wiengine_binding");
 	}
 	/* 增加心的重生机制  */
-	private  Timer  cheackReHeartTimer = null;;
+	private  Timer  cheackReHeartTimer = null;
 	
 	public static final int BIG_SURPIRSE = 0; //奇货屯居
 	public static final int FAILURE_BUY_PASS = 1;
@@ -152,7 +152,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 		// The first scene is pushed only once, when the surface reports a size that matches the
 		// requested orientation. With landscape requested, a 480x800 callback is ignored and an
 		// 800x480 callback starts the game.
-		boolean isLandspace = (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? true: false);
+		boolean isLandspace = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     	
     	Log.d("xltest", "onSurfaceChanged,w="+iDeviceWidth+",h="+iDeviceHeight+(!mStarted && ((isLandspace && (iDeviceWidth>=iDeviceHeight))||(!isLandspace && (iDeviceHeight>=iDeviceWidth)))));
     	if (!mStarted && ((isLandspace && (iDeviceWidth>=iDeviceHeight))||(!isLandspace && (iDeviceHeight>=iDeviceWidth))))

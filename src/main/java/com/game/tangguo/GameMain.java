@@ -97,11 +97,11 @@ public class GameMain extends PubLayer {
 
 		MoveTo moveto_t = (MoveTo) MoveTo.make(1.00f, rTitle.midX(),
 				-rTitle.midY(), rTitle.midX(), rTitle.midY()).autoRelease();
-		sTitle.runAction((IntervalAction) EaseElasticOut.make(moveto_t)
+		sTitle.runAction(EaseElasticOut.make(moveto_t)
 				.autoRelease());
 		MoveTo moveto = (MoveTo) MoveTo.make(1.00f, rPlay.midX(),
 				-rPlay.midY(), rPlay.midX(), rPlay.midY()).autoRelease();
-		splay.runAction((IntervalAction) EaseElasticOut.make(moveto)
+		splay.runAction(EaseElasticOut.make(moveto)
 				.autoRelease());
 
 		// once the title has dropped in, keep it bouncing

@@ -12,7 +12,7 @@ public class MyShared {
 	private static MyShared myShared;
 	public static MyShared getShared(Context context) {
 		if (myShared == null) {
-			shared = context.getSharedPreferences(Constant.SHARED_TABLE, 0);
+			shared = context.getSharedPreferences(Constant.SHARED_TABLE, Context.MODE_PRIVATE);
 			myShared = new MyShared();
 		}
 		return myShared;
@@ -32,7 +32,6 @@ public class MyShared {
 	public boolean Load(Context context) {
 		boolean isLoad = true;
 		if (!getLoadStatus()) {
-			String dta = null;
 			shared.edit().putBoolean("1", true).putBoolean(Constant.LOAD, true)
 					.putBoolean(Constant.GAME_LOAD, false)
 					.putInt(Constant.MAGIC_NUMBER, 5)
@@ -44,7 +43,7 @@ public class MyShared {
 					.putInt(Constant.MODE_TWO_STAR, 0)
 					.putBoolean(Constant.MODE_THERE, false)
 					.putInt(Constant.MODE_THERE_STAR, 0)
-					.putString(Constant.THAER_DATA, dta).commit();
+					.putString(Constant.THAER_DATA, null).commit();
 			isLoad = false;
 		}
 

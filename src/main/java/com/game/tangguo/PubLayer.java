@@ -77,7 +77,7 @@ public class PubLayer extends Layer {
 					random.nextFloat() * (ws.height - size), size, size),
 					PubTexture2D.make(PubTextureManager.starlight), 1);
 			IntervalAction fade = (IntervalAction) FadeTo.make(0.8f, 255, 60).autoRelease();
-			star.runAction((RepeatForever) RepeatForever.make(
+			star.runAction(RepeatForever.make(
 					(IntervalAction) Sequence.make(fade, fade.reverse()).autoRelease()).autoRelease());
 		}
 	}

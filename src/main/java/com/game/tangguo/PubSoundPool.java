@@ -43,10 +43,8 @@ public class PubSoundPool {
 	public static void preLoad(Context ac)
 	{
 		c = ac;
-		boolean _m = PrefUtil.getBoolPref("music", true);
-		boolean _s = PrefUtil.getBoolPref("sound", true);
-		_music = _m;
-		_sound = _s;
+		_music = PrefUtil.getBoolPref("music", true);
+		_sound = PrefUtil.getBoolPref("sound", true);
 		mgr = (AudioManager)c.getSystemService(Context.AUDIO_SERVICE);       //实例化AudioManager对象
 	    streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  
 	    try
